@@ -59,6 +59,14 @@ class PictureSorterTest {
 		return lWindow;
 	}
 
+	/** Opens the window and types the two folders into Main and Right. */
+	private MainWindow openOnBoth() {
+		final MainWindow lWindow = open();
+		type( lWindow.cMain, mMain );
+		type( lWindow.cRight, mRight );
+		return lWindow;
+	}
+
 	private static void close( final MainWindow pWindow ) {
 		pWindow.dispatchEvent( new WindowEvent( pWindow, WindowEvent.WINDOW_CLOSING ) );
 	}
@@ -91,10 +99,8 @@ class PictureSorterTest {
 	}
 
 	/** Writes a PNG pWidth pixels wide, so that a picture can be told by its width. */
-	private static File png( final Path pDir, final String pName, final int pWidth ) throws Exception {
-		final File lFile = pDir.resolve( pName ).toFile();
-		ImageIO.write( new BufferedImage( pWidth, 5, BufferedImage.TYPE_INT_RGB ), "png", lFile );
-		return lFile;
+	private static void png( final Path pDir, final String pName, final int pWidth ) throws Exception {
+		ImageIO.write( new BufferedImage( pWidth, 5, BufferedImage.TYPE_INT_RGB ), "png", pDir.resolve( pName ).toFile() );
 	}
 
 	private static List<String> names( final PicturesPanel pPanel ) {
@@ -145,9 +151,7 @@ class PictureSorterTest {
 	}
 
 	@Test void directoriesAndBoundsComeBackInANewWindow() {
-		final MainWindow lWindow = open();
-		type( lWindow.cMain, mMain );
-		type( lWindow.cRight, mRight );
+		final MainWindow lWindow = openOnBoth();
 		final Rectangle lBounds = new Rectangle( 30, 40, 900, 600 );
 		lWindow.setBounds( lBounds );
 		close( lWindow );
@@ -164,9 +168,7 @@ class PictureSorterTest {
 		png( mMain, "b.png", 10 );
 		png( mMain, "c.png", 10 );
 		png( mRight, "r.png", 10 );
-		final MainWindow lWindow = open();
-		type( lWindow.cMain, mMain );
-		type( lWindow.cRight, mRight );
+		final MainWindow lWindow = openOnBoth();
 		drop( lWindow.cMain, "c.png", thumb( lWindow.cMain, "a.png" ) );
 		assertEquals( List.of( "c.png", "a.png", "b.png" ), names( lWindow.cMain ) );
 		drop( lWindow.cRight, "r.png", thumb( lWindow.cMain, "b.png" ) );
@@ -177,9 +179,7 @@ class PictureSorterTest {
 	@Test void arrowsCopyTheDirectoryAcrossAndReload() throws Exception {
 		png( mMain, "m.png", 10 );
 		png( mRight, "r.png", 10 );
-		final MainWindow lWindow = open();
-		type( lWindow.cMain, mMain );
-		type( lWindow.cRight, mRight );
+		final MainWindow lWindow = openOnBoth();
 		click( lWindow, "<-" );
 		assertEquals( List.of( "r.png" ), names( lWindow.cMain ) );
 		type( lWindow.cMain, mMain );
@@ -194,9 +194,7 @@ class PictureSorterTest {
 		Files.write( mMain.resolve( "x.png" ), BROKEN_PNG );
 		png( mRight, "x.png", 40 );
 		png( mRight, "r.png", 50 );
-		final MainWindow lWindow = open();
-		type( lWindow.cMain, mMain );
-		type( lWindow.cRight, mRight );
+		final MainWindow lWindow = openOnBoth();
 		drop( lWindow.cMain, "b.png", thumb( lWindow.cMain, "a.PNG" ) );
 		click( lWindow, "Compile" );
 
