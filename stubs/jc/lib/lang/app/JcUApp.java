@@ -24,7 +24,7 @@ public class JcUApp {
 	}
 
 	public static String getDefaultDialogTitle() {
-		return String.format( "%s %s %s (%04d-%02d-%02d)", sInfo.aTitle(), getVersion(), sInfo.eVState(), Integer.valueOf( sInfo.fRelYr() ), Integer.valueOf( sInfo.gRelMth() ), Integer.valueOf( sInfo.hRelDy() ) );
+		return String.format( "%s %s %s (%04d-%02d-%02d)", sInfo.aTitle(), getVersion(), sInfo.eVState(), sInfo.fRelYr(), sInfo.gRelMth(), sInfo.hRelDy() );
 	}
 
 	/**
