@@ -110,8 +110,11 @@ public class MainWindow extends JcGSavingFrame {
 			tryMove( sourceFile, targetFile );
 		}
 
-		// Every file in Right's directory is trashed, whether or not it is shown.
-		for( var sourceFile : cRight.getDir().listFiles() ) {
+		// Every file in Right's directory is trashed, whether or not it is shown. Right without a
+		// readable directory, or on Main's, which now holds the renamed files, trashes nothing.
+		final var rightDir = cRight.getDir();
+		final var rightFiles = rightDir == null || rightDir.getAbsoluteFile().equals( targetDir ) ? null : rightDir.listFiles();
+		for( var sourceFile : rightFiles == null ? new File[ 0 ] : rightFiles ) {
 
 			if ( sourceFile.isDirectory() ) {
 				continue; // only files are moved to the trash

@@ -211,6 +211,19 @@ class PictureSorterTest {
 		assertEquals( 0, mRight.toFile().list().length );
 	}
 
+	@Test void compileKeepsTheRenamedFilesWhenRightHasNoDirectoryOrIsOnMain() throws Exception {
+		png( mMain, "a.png", 10 );
+		final MainWindow lWindow = open();
+		type( lWindow.cMain, mMain );
+		type( lWindow.cRight, mRight.resolve( "missing" ) );
+		click( lWindow, "Compile" );
+		assertEquals( List.of( "image_000001.png" ), names( lWindow.cMain ) );
+		click( lWindow, "->" );
+		click( lWindow, "Compile" );
+		assertEquals( List.of( "image_100001.png" ), names( lWindow.cMain ) );
+		assertEquals( List.of( "image_100001.png" ), names( lWindow.cRight ) );
+	}
+
 	@Test void panelTransferableHandsOverItsPanelForThePanelFlavorOnly() throws Exception {
 		final JcCImagePanel lPanel = new JcCImagePanel();
 		final PanelTransferable lTransferable = new PanelTransferable( lPanel );
