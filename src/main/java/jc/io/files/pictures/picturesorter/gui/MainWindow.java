@@ -160,10 +160,10 @@ public class MainWindow extends JcGSavingFrame {
 	 */
 	private static String getFilename( int pInfixIndex, int pIndex, File pFile ) {
 		final var prefix = "image_";
-		final var infix = "00000000000000";
-		final var iS = infix + pIndex;
+		final var zeros = "00000000000000";
+		final var paddedIndex = zeros + pIndex;
 		final var fileExt = JcUString.toLower( JcUFile.getFileExtension( pFile, true ) );
-		return prefix + pInfixIndex + iS.substring( iS.length() - 5 ) + fileExt;
+		return prefix + pInfixIndex + paddedIndex.substring( paddedIndex.length() - 5 ) + fileExt;
 	}
 
 
