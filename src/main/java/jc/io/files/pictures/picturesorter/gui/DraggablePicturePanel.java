@@ -137,8 +137,7 @@ public class DraggablePicturePanel extends JcCImagePanel implements DragGestureL
 			// The index is taken before the removal. If the dragged panel sat earlier in the same
 			// list, the removal shifts the rest down, so the new panel lands just after this one.
 			final int myIndex = mParent.getIndexOf( this );
-			final var tw = getMainWindow();
-			tw.removeImage( file ); // remove the dropped image from its old position
+			getMainWindow().removeImage( file ); // remove the dropped image from its old position
 
 			// A fresh panel is built rather than moving the old one, so the image is read from
 			// disk again.
